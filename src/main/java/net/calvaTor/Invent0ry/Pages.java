@@ -78,7 +78,7 @@ public class Pages {
                 stacks[i][j] = null;
             }
         }
-        loadCurrent(player);
+        player.getInventory().setContents(stacks[indexmap.get(player)]);
     }
     
     public int getPageIndex(Player player) {
@@ -104,7 +104,6 @@ public class Pages {
         
         ItemStack[][] stacks = new ItemStack[plugin.getInvConfig().getInventoryCount(player)][PAGE_SIZE];
         
-        if (file.exists()) {
             try {
                 Scanner in = new Scanner(new FileReader(file));
 
@@ -137,7 +136,6 @@ public class Pages {
                 Invent0ry.log.info("[Invent0ry] couldn't load " + player.getName() + "'s inventory");
                 System.arraycopy(player.getInventory().getContents(), 0, stacks[0], 0, PAGE_SIZE);
             }
-        }
 
         indexmap.put(player, 0);
         pagemap.put(player, stacks);
