@@ -73,10 +73,11 @@ public class Server implements CommandSender {
             pluginManager.callEvent(new PlayerQuitEvent(online(words[1])));
             online.remove(words[1]);
         } else if (words[0].equals("give")) {
-            ItemStack[] contents = online(words[1]).getInventory().getContents();
+            Player player = online(words[1]);
+            ItemStack[] contents = player.getInventory().getContents();
             contents[Integer.parseInt(words[2])] = new ItemStack(Integer.parseInt(words[3]), Integer.parseInt(words[4]),
                 words.length > 5 ? Short.parseShort(words[5]) : 0);
-            online(words[1]).getInventory().setContents(contents);
+            player.getInventory().setContents(contents);
         } else if (words[0].equals("show")) {
             ItemStack[] contents = online(words[1]).getInventory().getContents();
             for (int i = 0; i < contents.length; i++) {
