@@ -23,6 +23,7 @@ class JoinQuitListener extends PlayerListener {
     public void onPlayerQuit(PlayerQuitEvent event)
     {
         plugin.getPages().savePages(event.getPlayer());
+        plugin.getPages().removePages(event.getPlayer());
     }
     
 }

@@ -81,6 +81,11 @@ public class Pages {
         player.getInventory().setContents(stacks[indexmap.get(player)]);
     }
     
+    void removePages(Player player) {
+        pagemap.remove(player);
+        indexmap.remove(player);
+    }
+    
     public int getPageIndex(Player player) {
         if (indexmap.containsKey(player)) {
             return indexmap.get(player) + 1;

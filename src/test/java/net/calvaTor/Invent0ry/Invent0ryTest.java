@@ -9,6 +9,12 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.StreamHandler;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -122,7 +128,18 @@ public class Invent0ryTest {
     @Test
     public void stopSavesEveryOnlinePlayer() throws Exception
     {
-        run("join alice", "join bob", "give alice 20 1 64", "give bob 3 4 32", "stop", "quit bob");
+        List<String> log = new ArrayList<String>();
+        Handler handler = new StreamHandler() {
+            @Override
+            public void publish(LogRecord record)
+            {
+                log.add(record.getMessage());
+            }
+        };
+        Invent0ry.log.addHandler(handler);
+        run("join alice", "join bob", "give alice 20 1 64", "give bob 3 4 32", "join carol", "quit carol", "stop", "quit bob");
+        Invent0ry.log.removeHandler(handler);
+        assertEquals(1, Collections.frequency(log, "[Invent0ry] carol's inventories saved"));
         assertEquals(lines("0:20:1:64:0", ""), file("alice.txt"));
         assertEquals(lines("0:3:4:32:0", ""), file("bob.txt"));
     }
