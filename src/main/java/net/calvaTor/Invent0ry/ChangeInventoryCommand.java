@@ -15,7 +15,7 @@ public class ChangeInventoryCommand implements CommandExecutor{
     }
     
     @Override
-    public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] strings)
+    public boolean onCommand(CommandSender cs, Command command, String label, String[] args)
     {
         if (!(cs instanceof Player)) {
             cs.sendMessage("[Invent0ry] you can not do that");
@@ -31,12 +31,12 @@ public class ChangeInventoryCommand implements CommandExecutor{
             }
         }
         
-        if (strings.length != 1) {
+        if (args.length != 1) {
             player.sendMessage("[Invent0ry] parameter error");
             return false;
         }
         
-        plugin.getPages().changeInventory(player, Integer.valueOf(strings[0]));
+        plugin.getPages().changeInventory(player, Integer.valueOf(args[0]));
         
         return true;
     }

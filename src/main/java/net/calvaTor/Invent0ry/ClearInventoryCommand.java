@@ -15,7 +15,7 @@ public class ClearInventoryCommand implements CommandExecutor {
     }
     
     @Override
-    public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] strings) {
+    public boolean onCommand(CommandSender cs, Command command, String label, String[] args) {
         if (plugin.getInvConfig().usePermissions()) {
             if (!cs.hasPermission("invent0ry.admin")) {
                 cs.sendMessage("[Invent0ry] you do not have permissions");
@@ -23,12 +23,12 @@ public class ClearInventoryCommand implements CommandExecutor {
             }
         }
         
-        if (strings.length != 1) {
+        if (args.length != 1) {
             cs.sendMessage("[Invent0ry] parameter error");
             return false;
         }
         
-        Player player = plugin.getServer().getPlayer(strings[0]);
+        Player player = plugin.getServer().getPlayer(args[0]);
         
         if (player == null) {
             cs.sendMessage("[Invent0ry] player does not exist");

@@ -15,7 +15,7 @@ public class DisplayIndexCommand implements CommandExecutor{
     }
     
     @Override
-    public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] strings) {
+    public boolean onCommand(CommandSender cs, Command command, String label, String[] args) {
         if (!(cs instanceof Player)) {
             cs.sendMessage("[Invent0ry] you can not do that");
             return false;
@@ -30,7 +30,7 @@ public class DisplayIndexCommand implements CommandExecutor{
             }
         }
         
-        if (strings.length != 0) {
+        if (args.length != 0) {
             player.sendMessage("[Invent0ry] parameter error");
             return false;
         }
