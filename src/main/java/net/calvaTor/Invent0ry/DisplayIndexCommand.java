@@ -35,7 +35,7 @@ public class DisplayIndexCommand implements CommandExecutor{
             return false;
         }
         
-        player.sendMessage("[Invent0ry] current: " + String.valueOf(plugin.getPages().getPageIndex(player)) + " of " + String.valueOf(plugin.getPages().getMaxPageIndex(player)));
+        player.sendMessage("[Invent0ry] current: " + plugin.getPages().getPageIndex(player) + " of " + plugin.getPages().getMaxPageIndex(player));
         return true;
     }
     

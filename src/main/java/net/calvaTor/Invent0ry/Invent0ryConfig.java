@@ -34,7 +34,7 @@ public class Invent0ryConfig {
                 out.write(buffer);
             }
             
-            Map config = (Map) yaml.load(new FileInputStream(file));
+            Map config = yaml.load(new FileInputStream(file));
 
             permissions = (Boolean) config.get("permissions");
 
@@ -42,19 +42,17 @@ public class Invent0ryConfig {
 
             Object[] keys = sizes.keySet().toArray();
 
-            Entry[] e = new Entry[keys.length];
-
-            pagesizes = e;
+            pagesizes = new Entry[keys.length];
             
             for (int i = 0; i < keys.length; i++) {
                  Map m = (Map) sizes.get(keys[i]);
-                 e[i] = new Entry("invent0ry.size." + (String) keys[i], (Integer)m.get("size"));
+                 pagesizes[i] = new Entry("invent0ry.size." + (String) keys[i], (Integer)m.get("size"));
                  
-                 Invent0ry.log.info("[Invent0ry] added " + e[i].name);
+                 Invent0ry.log.info("[Invent0ry] added " + pagesizes[i].name);
                  
                  if (m.containsKey("default")) {
                      if ((Boolean)m.get("default") == true) {
-                         defaultsize = e[i].size;
+                         defaultsize = pagesizes[i].size;
                      }
                  }
             }

@@ -66,7 +66,7 @@ public class Pages {
 
         loadCurrent(player);
         
-        player.sendMessage("[Invent0ry] changed from " + String.valueOf(index) + " to " + String.valueOf(getPageIndex(player)));
+        player.sendMessage("[Invent0ry] changed from " + index + " to " + getPageIndex(player));
         
         savePages(player);
     }
